@@ -126,16 +126,16 @@ public class InAppPurchase {
 	}
 
 	protected static void purchased(String productId) {
-		// Reads the product of the channel adapter's current purchase. That adapter and its
-		// current product must be set, or this throws before the listener is told.
+		// Reads the product of the channel adapter's current purchase. That adapter must be set;
+		// after a fresh start (a restore) no product is current and its fields stay null.
 		YgPluginAdapterBase curAdapter = YgPluginManager.getInstance().getSpecificPluginAdapter(Yodo1GlobalSDK.getPaymentChannel());
 		ProductData mProductData = curAdapter.getYgPaymentAdapterBase().getCurrentProductData();
 		HashMap<String,String> rechargeInfo = new HashMap<String,String>();
 		rechargeInfo.put("channel", ""+Yodo1GlobalSDK.getPaymentChannel());
-		rechargeInfo.put("currency", mProductData.getCurrency());
+		rechargeInfo.put("currency", mProductData == null ? null : mProductData.getCurrency());
 
 		rechargeInfo.put("num", "1");
-		rechargeInfo.put("product", mProductData.getMarketId());
+		rechargeInfo.put("product", mProductData == null ? null : mProductData.getMarketId());
 		rechargeInfo.put("result", "0");
 
 		if (iap==null) {

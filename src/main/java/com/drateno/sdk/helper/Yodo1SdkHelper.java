@@ -346,7 +346,7 @@ public class Yodo1SdkHelper {
                     GoogleHelper.getInstance().openReviewPageInPlayStore();
                     Yodo1SdkHelper.setNotRateAnymore(1);
                 } else if (state == AlertListener.State.NeutralButton) {
-                } else if (state == AlertListener.State.PositiveButton) {
+                } else if (state == AlertListener.State.NegativeButton) {
                     Yodo1SdkHelper.setNotRateAnymore(0);
                 }
             }
