@@ -45,6 +45,7 @@ public abstract class HostTestBase {
         IabHelper.storeUnreachable = false;
         IabHelper.owned.clear();
         RewardedVideoRequester.videoAvailable = true;
+        ShadowYodo1SdkHelper.reset();
         newProcess();
         controller = Robolectric.buildActivity(GameActivity.class).create().start().resume();
         activity = controller.get();

@@ -4,7 +4,6 @@ import com.drateno.sdk.helper.Yodo1SdkHelper;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +22,6 @@ public class ShadowYodo1SdkHelper {
         return new ArrayList<String>(calls);
     }
 
-    @Resetter
     public static synchronized void reset() {
         calls.clear();
         currentScore = 0;
