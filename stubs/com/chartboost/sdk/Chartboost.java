@@ -12,6 +12,7 @@ public class Chartboost {
 
     public static void startWithAppId(Activity activity, String id, String appSignature) {
         appId = id;
+        shownAd = null;
         Log.i(TAG, "start " + id);
     }
 

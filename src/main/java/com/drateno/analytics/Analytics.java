@@ -56,7 +56,7 @@ public class Analytics {
 		};
 
 	// Facebook | Umeng
-	static Integer track = 5;
+	static Integer track = TRACK_FACEBOOK | TRACK_UMENG;
 
 	/**
 	 * Each row holds the Integer in track as it stands when this initializer runs, so track must
