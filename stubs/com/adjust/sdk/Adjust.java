@@ -1,4 +1,4 @@
-/* Stand-in for Adjust's SDK: logs the session tracking under the tag "Adjust". */
+/* Stand-in for Adjust's SDK: logs the session and revenue tracking under the tag "Adjust". */
 package com.adjust.sdk;
 
 import android.app.Activity;
@@ -13,5 +13,9 @@ public class Adjust {
 
     public static void onPause() {
         Log.i(TAG, "session paused");
+    }
+
+    public static void trackRevenue(double amount) {
+        Log.i(TAG, "revenue " + amount);
     }
 }

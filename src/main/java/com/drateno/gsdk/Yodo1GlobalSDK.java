@@ -18,6 +18,8 @@ import com.drateno.gsdk.rewardvideo.YgRewardVideoAdapterBase;
 import com.drateno.gsdk.utility.YLog;
 import com.drateno.gsdk.utility.Yodo1DMPPay;
 
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -272,6 +274,7 @@ public class Yodo1GlobalSDK {
 			String[] umengVideoState = new String[SupportRewardVideoCount];
 			String[] videoOpen 		 = new String[SupportRewardVideoCount];
 			rewardVideoAdapter = new YgRewardVideoAdapterBase[SupportRewardVideoCount];
+			final YgRewardVideoAdapterBase[] requested = rewardVideoAdapter;
 			for (int i = 0; i < umengVideoState.length; i++) {				
 				umengVideoState[i] = getConfigParams_Umeng(activity, (i+1)+"_PlayIndex"+getVersionCode(activity));
 				videoOpen[i] = getConfigParams_Umeng(activity, umengVideoState[i]+"OnOff"+getVersionCode(activity));
@@ -292,17 +295,20 @@ public class Yodo1GlobalSDK {
 									@Override
 									public void onCallbackEvent(RewardVideoManager.RewardVideoEvent rewardVideoState, String tips) {
 
+										// A request that a newer one replaced is no longer heard.
+										if (requested != rewardVideoAdapter) return;
 										if (rewardVideoState.equals(RewardVideoManager.RewardVideoEvent.NO_VIDEO) || rewardVideoState.equals(RewardVideoManager.RewardVideoEvent.ERROR)) {
 											YLog.e(TAG, rewardVideoAdapter[count].getClass().getName()+" noVideo");
 											rewardVideoAdapter[count] = null;
-											// Only a failure in the last slot reaches the caller;
-											// failures in earlier slots are silent.
-											if (count == SupportRewardVideoCount-1) {
+											// The failure reaches the caller once every requested
+											// slot has failed; until then the request is in flight.
+											if (Collections.frequency(Arrays.asList(rewardVideoAdapter), null) == SupportRewardVideoCount) {
 												listener.onCallbackEvent(rewardVideoState, tips);
 												YLog.e(TAG,"there is no videos");
+												isRequesting = false;
 											}
-											isRequesting = false;
-										}else {
+										}else if (videoAvailableIndex == -1) {
+											// Only the first slot that answers with a video is kept.
 											listener.onCallbackEvent(rewardVideoState, tips);
 											// showRewardVideo plays from the slot recorded here.
 											videoAvailableIndex = count;

@@ -10,15 +10,23 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.drateno.gsdk.Yodo1GlobalSDK;
+import com.drateno.gsdk.rewardvideo.RewardVideoListener;
+import com.drateno.gsdk.rewardvideo.RewardVideoManager;
 import com.drateno.sdk.helper.Yodo1SdkHelper;
 import com.fyber.requesters.RewardedVideoRequester;
+import com.umeng.onlineconfig.OnlineConfigAgent;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
+import java.util.Properties;
 
 public class AdsTest extends HostTestBase {
     private static int requests() {
@@ -42,6 +50,26 @@ public class AdsTest extends HostTestBase {
         assertEquals(2, requests());
         assertFalse(Yodo1SdkHelper.isReadyFyberAd());
         assertFalse(Yodo1SdkHelper.canFreeCoins());
+    }
+
+    @Test
+    public void severalSlotsAnswerOnceAndFailOnlyWhenAllHaveFailed() throws Exception {
+        Field table = OnlineConfigAgent.class.getDeclaredField("params");
+        table.setAccessible(true);
+        ((Properties) table.get(OnlineConfigAgent.getInstance())).setProperty("2_PlayIndex1.0", "Fyber");
+        List<RewardVideoManager.RewardVideoEvent> events = new ArrayList<RewardVideoManager.RewardVideoEvent>();
+        RewardVideoListener listener = (state, tips) -> events.add(state);
+        Yodo1GlobalSDK.requestRewardVideo(activity, listener);
+        idle();
+        assertEquals(Arrays.asList(RewardVideoManager.RewardVideoEvent.VIDEO_AVAILABLE), events);
+
+        events.clear();
+        RewardedVideoRequester.videoAvailable = false;
+        Yodo1GlobalSDK.requestRewardVideo(activity, listener);
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        Yodo1GlobalSDK.requestRewardVideo(activity, listener);
+        idle();
+        assertEquals(Arrays.asList(RewardVideoManager.RewardVideoEvent.NO_VIDEO), events);
     }
 
     private void watch(String engagementStatus) {

@@ -38,6 +38,7 @@ public class GooglePlayGamesTest extends HostTestBase {
     @Test
     public void signInTellsNativeAndSignOutDisconnects() {
         assertFalse(Yodo1SdkHelper.isSignInGoolgle());
+        Yodo1SdkHelper.signOutGoogle();
         signIn();
         assertEquals(Arrays.asList("googleConnectFinish()"), nativeCalls());
         assertTrue(Yodo1SdkHelper.isSignInGoolgle());
@@ -112,6 +113,7 @@ public class GooglePlayGamesTest extends HostTestBase {
     public void accountAdapterDoesTheSameWork() {
         YgUseraccountAdapterGoogle account = new YgUseraccountAdapterGoogle();
         account.init(activity);
+        account.loginout();
         account.loginConnect();
         idle();
         assertTrue(account.GooglePlus_IsConnected());

@@ -16,6 +16,7 @@ import com.fyber.requesters.RewardedVideoRequester;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.umeng.onlineconfig.OnlineConfigAgent;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -55,7 +56,7 @@ public abstract class HostTestBase {
     /** Drops what a former process left in the singletons. */
     protected static void newProcess() throws Exception {
         for (Class<?> c : new Class<?>[] {YgLifeCycelManager.class, YgPluginManager.class,
-                GoogleHelper.class, AdvHelper.class, FacebookHelper.class}) {
+                GoogleHelper.class, AdvHelper.class, FacebookHelper.class, OnlineConfigAgent.class}) {
             setStatic(c, "instance", null);
         }
         setStatic(Yodo1GlobalSDK.class, "isRequesting", false);

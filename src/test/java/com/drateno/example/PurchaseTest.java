@@ -66,7 +66,8 @@ public class PurchaseTest extends HostTestBase {
 
         loadCatalogue();
         buy(GEMS, Activity.RESULT_CANCELED, new Intent());
-        assertEquals(Arrays.asList("purchaseFailed(" + GEMS + ")"), nativeCalls());
+        buy(GEMS, Activity.RESULT_CANCELED, null);
+        assertEquals(Arrays.asList("purchaseFailed(" + GEMS + ")", "purchaseFailed(" + GEMS + ")"), nativeCalls());
     }
 
     @Test

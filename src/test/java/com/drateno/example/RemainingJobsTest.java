@@ -20,9 +20,11 @@ import com.drateno.gsdk.YgActivityLifeCycle;
 import com.drateno.gsdk.YgLifeCycelManager;
 import com.drateno.gsdk.YgOnActivityResultListener;
 import com.drateno.gsdk.Yodo1GlobalSDK;
+import com.drateno.gsdk.analytics.YgAnalyticsAdapterAdjust;
 import com.drateno.gsdk.installreffer.YgInstallReffererAdapterAdjust;
 import com.drateno.gsdk.installreffer.YgInstallReffererAdapterFyber;
 import com.drateno.gsdk.installreffer.YgInstallReffererAdapterMat;
+import com.drateno.gsdk.plugin.YgPluginManager;
 import com.drateno.gsdk.utility.Yodo1DMPPay;
 import com.drateno.sdk.helper.MyUtils;
 import com.drateno.sdk.helper.Yodo1SdkHelper;
@@ -30,6 +32,7 @@ import com.facebook.share.widget.ShareDialog;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowConnectivityManager;
@@ -175,6 +178,9 @@ public class RemainingJobsTest extends HostTestBase {
                 "pay money=1.99 item=kit number=2 price=50.0 source=3200",
                 "buy item=shield number=1 price=30.0", "use item=shield number=1 price=30.0",
                 "bonus coin=10.0 trigger=2"), logs("UMGameAgent"));
+        ((YgAnalyticsAdapterAdjust) YgPluginManager.getInstance().getPluginAdapter("Adjust").getAnalyticsAdapter())
+                .revenueTracking(0.99, Collections.<String, String>emptyMap());
+        assertTrue(logs("Adjust").contains("revenue 0.99"));
     }
 
     @Test
@@ -186,6 +192,8 @@ public class RemainingJobsTest extends HostTestBase {
         assertFalse(Yodo1GlobalSDK.isSupportPlugin(activity, "Unknown"));
         assertEquals("1.0", Yodo1GlobalSDK.getVersionCode(activity));
         assertEquals(3200, Yodo1GlobalSDK.getPaymentChannel());
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).versionName = null;
+        assertEquals("", MyUtils.getGameConfigFromUmeng(activity, "missing"));
     }
 
     @Test
@@ -206,6 +214,10 @@ public class RemainingJobsTest extends HostTestBase {
         assertTrue(progress.isShowing());
         MyUtils.dismissProgressDialog();
         assertFalse(progress.isShowing());
+        controller.pause().stop().destroy();
+        Activity next = Robolectric.buildActivity(Activity.class).setup().get();
+        MyUtils.showProgressDialog(next, "Loading");
+        assertEquals(next, ShadowDialog.getLatestDialog().getOwnerActivity());
     }
 
     @Test

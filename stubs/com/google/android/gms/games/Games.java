@@ -21,7 +21,13 @@ public final class Games {
 
     public static final Snapshots Snapshots = new Snapshots();
 
+    /**
+     * Needs a connected client, as the real sign-out does.
+     */
     public static void signOut(GoogleApiClient client) {
+        if (!client.isConnected()) {
+            throw new IllegalStateException("the client is not connected");
+        }
         Log.i("Games", "signed out");
     }
 

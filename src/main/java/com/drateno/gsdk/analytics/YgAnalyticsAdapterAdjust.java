@@ -15,13 +15,46 @@ public class YgAnalyticsAdapterAdjust extends YgAnalyticsAdapterBase {
 	 * Custom events are ignored by this adapter.
 	 */
 	@Override
-	public void customEvent(String eventName, Map<String, String> params) {
+	public void customEvent(String eventName, Map<String, Object> params) {
 
 	}
 
 	@Override
+	public void rechargeGamecoin(Double pPaymentAmount, Double pGamecoinAmount, int pRechargeAmount) {
+	}
+
+	@Override
+	public void rechargeGamecoinRequest(String pOrder, String pItem, Double pAmount,
+			String pCurrencyType, Double pGamecoinAmount, String pPayment) {
+	}
+
+	@Override
+	public void rechargeGamecoin(String pOrder) {
+	}
+
+	@Override
+	public void rechargeGameItem(Double pPaymentAmount, String pProductName, int pProductCount,
+			Double pPaymentEx, int pPaymentType) {
+	}
+
+	@Override
+	public void onPurchanseGmaecoin(String pItem, int pAmount, Double pPrice) {
+	}
+
+	@Override
+	public void onUseItem(String pItem, int pAmount, Double pPrice) {
+	}
+
+	@Override
+	public void gameReward(Double pAmount, int pReason) {
+	}
+
+	@Override
+	public void gameReward(Double pAmount, String pReason) {
+	}
+
 	public void revenueTracking(Double price, Map<String, String> params) {
-		Adjust.trackRevenue(1.00);
+		Adjust.trackRevenue(price);
 	}
 
 	/**

@@ -97,7 +97,7 @@ public class YgAnalyticsAdapterMat extends YgAnalyticsAdapterBase implements
             e.printStackTrace();
         }
 
-        MATEventItem eventItem = new MATEventItem(sku, 1, price,
+        MATEventItem eventItem = new MATEventItem(sku, quantity, price,
                 price * quantity);
         List<MATEventItem> eventItems = new ArrayList<MATEventItem>();
         eventItems.add(eventItem);
@@ -115,15 +115,17 @@ public class YgAnalyticsAdapterMat extends YgAnalyticsAdapterBase implements
     @Override
     public void onActivityResult(final Activity activity, int requestCode,
                                  int resultCode, Intent data) {
-        if (requestCode == 1001) { // Google IAP purchase result
-            data.getIntExtra("RESPONSE_CODE", 0);
+        // A cancelled purchase may come back with no intent, and then there is nothing to measure.
+        if (requestCode == 1001 && data != null) { // Google IAP purchase result
+            int responseCode = data.getIntExtra("RESPONSE_CODE", 0);
             String purchaseData = data
                     .getStringExtra("INAPP_PURCHASE_DATA");
             String receipt = data
                     .getStringExtra("INAPP_DATA_SIGNATURE");
 
-            // Only a successful result is measured. Cancelled or failed purchases send nothing.
-            if (resultCode == Activity.RESULT_OK) {
+            // Only a successful result (response code 0) is measured. Cancelled or failed
+            // purchases send nothing.
+            if (resultCode == Activity.RESULT_OK && responseCode == 0) {
                 YgPluginAdapterBase adapterBase = YgPluginManager.getInstance()
                         .getSpecificPluginAdapter(3200);
 

@@ -79,9 +79,9 @@ public class YgUseraccountAdapterGoogle extends YgUseraccountAdapterBase {
 	public void loginout() {
 		// Games sign-out runs while the client is still connected; the disconnect follows after
 		// it.
-		Games.signOut(mGoogleApiClient);
 		// GPlus
 		if (GooglePlus_IsConnected()) {
+			Games.signOut(mGoogleApiClient);
 			mGoogleApiClient.disconnect();
 		}
 	}

@@ -388,9 +388,9 @@ public class GoogleHelper {
 			MyUtils.showAlert(activity, "Error!", NOT_SERVICE_MESSAGE, "OK");
             return;
         }
-		// Sign-out uses the client, so it has to come before disconnect.
-		Games.signOut(googleApiClient);
+		// Sign-out uses the client, so it needs a connected one and has to come before disconnect.
 		if (isConnected() == true) {
+			Games.signOut(googleApiClient);
 			googleApiClient.disconnect();
 		}
 		YLog.d(TAG, "googleApiClient.disconnect");
@@ -593,6 +593,8 @@ public class GoogleHelper {
 			} catch (IOException e) {
 				YLog.d(TAG, "Cloud load failed, " + e);
 			}
+			// The snapshot was only read, so it is closed without a commit.
+			Games.Snapshots.discardAndClose(googleApiClient, snapshot);
 		}	
 	}
 }

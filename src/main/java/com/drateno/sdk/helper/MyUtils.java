@@ -46,7 +46,7 @@ public class MyUtils {
 
     /**
      * Returns the installed package's version name, or "unknown" if the package manager lookup
-     * throws.
+     * throws or the package has no version name.
      */
     public static String getVersionName(Activity covert) {
         // 獲取packagemanager的實例
@@ -56,7 +56,7 @@ public class MyUtils {
             PackageInfo packInfo = ctx.getPackageManager().getPackageInfo(
                     ctx.getPackageName(), 0);
             YLog.d(TAG, "getVersion:" + packInfo.versionName);
-            version = packInfo.versionName;
+            if (packInfo.versionName != null) version = packInfo.versionName;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -214,8 +214,8 @@ public class MyUtils {
     }
 
     /**
-     * One dialog shared by all calls and bound to the activity that first showed it. Later calls
-     * only change its message.
+     * One dialog shared by all calls and bound to the activity that last showed it. Later calls
+     * from the same activity only change its message; another activity gets a new dialog.
      */
     private static ProgressDialog mProgressDialog = null;
 
@@ -226,8 +226,9 @@ public class MyUtils {
                 YLog.d(TAG, "showProgressDialog,run");
                 // Created lazily on the UI thread. Showing it again while it is visible replaces
                 // the text in place.
-                if (mProgressDialog == null) {
+                if (mProgressDialog == null || mProgressDialog.getOwnerActivity() != activity) {
                     mProgressDialog = new ProgressDialog(activity);
+                    mProgressDialog.setOwnerActivity(activity);
                     mProgressDialog.setIndeterminate(true);
                     mProgressDialog.setCanceledOnTouchOutside(false);
                 }

@@ -49,6 +49,12 @@ public class Snapshots {
         committed.put(snapshot.name, snapshot.getSnapshotContents().data);
     }
 
+    /**
+     * Keeps the committed bytes; nothing else is held open here.
+     */
+    public synchronized void discardAndClose(GoogleApiClient client, Snapshot snapshot) {
+    }
+
     private static PendingResult<OpenSnapshotResult> result(final int status, final Snapshot snapshot, final String conflictId) {
         return new PendingResult<OpenSnapshotResult>(new OpenSnapshotResult() {
             public Status getStatus() {
