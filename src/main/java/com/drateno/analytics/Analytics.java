@@ -282,18 +282,18 @@ public class Analytics {
 	}
 
 	/**
-	 * mIndex is a purchase code from revenue column 4, not a position in the array. An unknown
-	 * code is ignored without logging.
+	 * purchaseCode is from revenue column 4, not a position in the array. An unknown code is
+	 * ignored without logging.
 	 */
-	public static void trackRevenueEventAll(int mIndex) {
+	public static void trackRevenueEventAll(int purchaseCode) {
 
-		String info[] = Analytics.getRevenueInfo(mIndex);
+		String info[] = Analytics.getRevenueInfo(purchaseCode);
 		if (info != null) {
 
 			// Column 3 is the price in cents, for example 490 for m_box_of_gems.
-			int engPrice = Integer.parseInt(info[3]);
+			int priceInCents = Integer.parseInt(info[3]);
 
-			Analytics.trackRevenueEvent(info[0], info[1], engPrice, Yodo1SdkHelper.PurchaseData,
+			Analytics.trackRevenueEvent(info[0], info[1], priceInCents, Yodo1SdkHelper.PurchaseData,
 					Yodo1SdkHelper.DataSignature);
 
 			Analytics.trackCustomEvent("", "", info[2], Integer.valueOf(UT).intValue(), "revenue",
@@ -305,11 +305,11 @@ public class Analytics {
 	 * Same first-match scan over event column 8; codes run 11 to 106 with gaps, and unknown codes
 	 * return null. The returned row is the shared table row.
 	 */
-	public static Object[] getEventInfo(int EventIndex) {
+	public static Object[] getEventInfo(int EventCode) {
 		Object arr[] = null;
 		for (Object d[] : event) {
 			int code = (Integer) d[8];
-			if (EventIndex == code) {
+			if (EventCode == code) {
 				arr = d;
 				break;
 			}
@@ -322,8 +322,8 @@ public class Analytics {
 	 * UpsightTitle, and column 3 is unboxed to the Track mask, so a row with a null there would
 	 * throw. An unknown code logs nothing.
 	 */
-	public static void trackCustomEvent(int eventIndex) {
-		Object info[] = Analytics.getEventInfo(eventIndex);
+	public static void trackCustomEvent(int eventCode) {
+		Object info[] = Analytics.getEventInfo(eventCode);
 		if (info != null) {
 			Analytics.trackCustomEvent((String) info[0], (String) info[1], (String) info[0],
 					(Integer) info[3], (String) info[4], (String) info[5], (String) info[6],

@@ -31,24 +31,24 @@ public class YgLifeCycelManager {
     /**
      * Null is ignored; adding the same object twice makes it get every callback twice.
      */
-    public void registerActivityLifeCycle(YgActivityLifeCycle livecycle) {
+    public void registerActivityLifeCycle(YgActivityLifeCycle lifecycle) {
     	if(lifecycles == null)
     		return;
-    	if (livecycle == null) 
+    	if (lifecycle == null) 
         	return;
     	
-    	lifecycles.add(livecycle);    	
+    	lifecycles.add(lifecycle);    	
     }
     
-    public void unregisterActivityLifeCycle(YgActivityLifeCycle livecycle) {
+    public void unregisterActivityLifeCycle(YgActivityLifeCycle lifecycle) {
     	if(lifecycles == null)
     		return;
-    	if(livecycle == null)
+    	if(lifecycle == null)
     		return;
     	
     	// ArrayList.remove drops only the first equal entry, so a twice-registered object needs
     	// two calls.
-    	lifecycles.remove(livecycle);
+    	lifecycles.remove(lifecycle);
     }
     
     public void registerOnActivityResultListener(YgOnActivityResultListener listener) {

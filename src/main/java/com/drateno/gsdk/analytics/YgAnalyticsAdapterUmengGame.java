@@ -19,14 +19,14 @@ public class YgAnalyticsAdapterUmengGame extends YgAnalyticsAdapterBase{
 		Context context = Yodo1GlobalSDK.currentActivity.getApplicationContext();
 		// A null or empty map goes to the parameterless overload.
 		if(pParameter != null && pParameter.size() > 0) {
-			Map<String, String> map_value = new HashMap<String, String>();
+			Map<String, String> stringParams = new HashMap<String, String>();
 			Set<String> keys = pParameter.keySet();
 	        // The map passed on holds strings only, so each value is stringified. For example,
 	        // {"level": 3} becomes {"level": "3"}, and a null value becomes the text "null".
 	        for(String key:keys) {
-	        	map_value.put(key, String.valueOf(pParameter.get(key)));
+	        	stringParams.put(key, String.valueOf(pParameter.get(key)));
 	        }
-	        UMGameAgent.onEvent(context, pEventName, map_value);
+	        UMGameAgent.onEvent(context, pEventName, stringParams);
 		}
 		else {
 			UMGameAgent.onEvent(context, pEventName);

@@ -129,13 +129,13 @@ public class InAppPurchase {
 		// Reads the product of the channel adapter's current purchase. That adapter must be set;
 		// after a fresh start (a restore) no product is current and its fields stay null.
 		YgPluginAdapterBase curAdapter = YgPluginManager.getInstance().getSpecificPluginAdapter(Yodo1GlobalSDK.getPaymentChannel());
-		ProductData mProductData = curAdapter.getYgPaymentAdapterBase().getCurrentProductData();
+		ProductData productData = curAdapter.getYgPaymentAdapterBase().getCurrentProductData();
 		HashMap<String,String> rechargeInfo = new HashMap<String,String>();
 		rechargeInfo.put("channel", ""+Yodo1GlobalSDK.getPaymentChannel());
-		rechargeInfo.put("currency", mProductData == null ? null : mProductData.getCurrency());
+		rechargeInfo.put("currency", productData == null ? null : productData.getCurrency());
 
 		rechargeInfo.put("num", "1");
-		rechargeInfo.put("product", mProductData == null ? null : mProductData.getMarketId());
+		rechargeInfo.put("product", productData == null ? null : productData.getMarketId());
 		rechargeInfo.put("result", "0");
 
 		if (iap==null) {

@@ -45,9 +45,9 @@ abstract public class YgPaymentAdapterBase {
 		// Each Yodo1KeyManager.products row is read as [product id, market id, amount]. The amount
 		// must parse as an int or construction throws NumberFormatException, and a later row with
 		// the same id replaces an earlier one.
-		for (int rate = 0; rate < Yodo1KeyManager.products.length; rate++) {
-			for (int product = 0; product < Yodo1KeyManager.products[rate].length; product++) {
-				addProduct(Yodo1KeyManager.products[rate][0], new HardcodeProductDescription(Yodo1KeyManager.products[rate][1],Integer.parseInt(Yodo1KeyManager.products[rate][2])));
+		for (int row = 0; row < Yodo1KeyManager.products.length; row++) {
+			for (int column = 0; column < Yodo1KeyManager.products[row].length; column++) {
+				addProduct(Yodo1KeyManager.products[row][0], new HardcodeProductDescription(Yodo1KeyManager.products[row][1],Integer.parseInt(Yodo1KeyManager.products[row][2])));
 			}
 		}
 	}
@@ -67,9 +67,9 @@ abstract public class YgPaymentAdapterBase {
 	 * Reverse lookup by market id, made by scanning the whole table. Returns "" when nothing
 	 * matches, never null.
 	 */
-	protected String getProductIdByMarketId(String productId) {
+	protected String getProductIdByMarketId(String marketId) {
 		for (Map.Entry<String, ProductDescription> prd:products.entrySet()) {
-			if (productId.equals(prd.getValue().marketid)) return prd.getKey();
+			if (marketId.equals(prd.getValue().marketid)) return prd.getKey();
 		}
 		return "";
 	}
@@ -89,8 +89,8 @@ abstract public class YgPaymentAdapterBase {
 	public static class ProductDescription {
 		public String marketid;
 
-		public ProductDescription(String productId) {
-			this.marketid = productId;
+		public ProductDescription(String marketId) {
+			this.marketid = marketId;
 		}
 	}
 	
@@ -98,14 +98,14 @@ abstract public class YgPaymentAdapterBase {
 		public String price;
 		public int amount;
 
-		public HardcodeProductDescription(String productId, String price, int amount) {
-			super(productId);
+		public HardcodeProductDescription(String marketId, String price, int amount) {
+			super(marketId);
 			this.price = price;
 			this.amount = amount;
 		}
 
-		public HardcodeProductDescription(String productId, int amount) {
-			super(productId);
+		public HardcodeProductDescription(String marketId, int amount) {
+			super(marketId);
 			this.amount = amount;
 		}	
 	}

@@ -20,7 +20,7 @@ public class YgRewardVideoAdapterFyber extends YgRewardVideoAdapterBase implemen
 	private static final String TAG = "Yodo1GlobalSDK";
 
 	private Intent mIntent;
-	RewardVideoListener callback_listener;
+	RewardVideoListener callbackListener;
 	
 	/**
 	 * Request codes tell apart the Fyber activities that may return; only the rewarded-video code
@@ -75,17 +75,17 @@ public class YgRewardVideoAdapterFyber extends YgRewardVideoAdapterBase implemen
 			case REWARDED_VIDEO_REQUEST_CODE:
 				// Finished, aborted and error statuses each map to one event; any other status
 				// sends nothing.
-				String engagement_status  = data.getStringExtra("ENGAGEMENT_STATUS");
-				if(engagement_status.equals("CLOSE_FINISHED")){
-					// callback_listener is the listener given to the most recent showRewardVideo
+				String engagementStatus  = data.getStringExtra("ENGAGEMENT_STATUS");
+				if(engagementStatus.equals("CLOSE_FINISHED")){
+					// callbackListener is the listener given to the most recent showRewardVideo
 					// call, not the one given to the request.
-					callback_listener.onCallbackEvent(RewardVideoManager.RewardVideoEvent.VIDEO_FINISH, "The video has finished after completing");
+					callbackListener.onCallbackEvent(RewardVideoManager.RewardVideoEvent.VIDEO_FINISH, "The video has finished after completing");
 					FyberLogger.i(TAG, "The video has finished after completing. The user will be rewarded.");
-				}else if(engagement_status.equals("CLOSE_ABORTED")){
-					callback_listener.onCallbackEvent(RewardVideoManager.RewardVideoEvent.VIDEO_NOFINISH, "The video has finished before completing");
+				}else if(engagementStatus.equals("CLOSE_ABORTED")){
+					callbackListener.onCallbackEvent(RewardVideoManager.RewardVideoEvent.VIDEO_NOFINISH, "The video has finished before completing");
 					FyberLogger.i(TAG, "The video has finished before completing. The user might have aborted it, either explicitly (by tapping the close button) or implicitly (by switching to another app) or it was interrupted by an asynchronous event like an incoming phone call.");
-				}else if(engagement_status.equals("ERROR")){
-					callback_listener.onCallbackEvent(RewardVideoManager.RewardVideoEvent.ERROR, "The video was interrupted or failed to play due to an error");
+				}else if(engagementStatus.equals("ERROR")){
+					callbackListener.onCallbackEvent(RewardVideoManager.RewardVideoEvent.ERROR, "The video was interrupted or failed to play due to an error");
 					FyberLogger.i(TAG, "The video was interrupted or failed to play due to an error.");
 				}
 				break;
@@ -136,7 +136,7 @@ public class YgRewardVideoAdapterFyber extends YgRewardVideoAdapterBase implemen
 		// listener.
 		if(mIntent != null){
 			YLog.i(TAG, "YgRewardVideoAdapterFyber.showRewardVideo()");
-			callback_listener=listener;
+			callbackListener=listener;
 			AdFormat adFormat = AdFormat.fromIntent(mIntent);
 			// The request code follows the ad format, so onActivityResult can pick out
 			// rewarded-video results.

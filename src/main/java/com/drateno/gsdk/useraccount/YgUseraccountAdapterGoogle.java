@@ -93,9 +93,9 @@ public class YgUseraccountAdapterGoogle extends YgUseraccountAdapterBase {
 			activity.startActivityForResult(Games.Leaderboards.getAllLeaderboardsIntent(mGoogleApiClient), RC_CODE_LEADERBOARD);
 	}
 
-	public void updateScore(Activity activity, String strLeaderborad, long score) {
+	public void updateScore(Activity activity, String leaderboardId, long score) {
 		if (GooglePlus_IsConnected())
-			Games.Leaderboards.submitScore(mGoogleApiClient, strLeaderborad, score);
+			Games.Leaderboards.submitScore(mGoogleApiClient, leaderboardId, score);
 	}
 
 	public void achievementsOpen(Activity activity) {

@@ -52,13 +52,13 @@ public class GoogleHelper {
 	GoogleApiClient.ConnectionCallbacks connectionListener = 
 			new GoogleApiClient.ConnectionCallbacks() {
 		@Override
-		public void onConnectionSuspended(int arg0) {
-			YLog.d(TAG, "onConnectionSuspended=" + arg0);
+		public void onConnectionSuspended(int cause) {
+			YLog.d(TAG, "onConnectionSuspended=" + cause);
 		}
 		
 		@Override
-		public void onConnected(Bundle arg0) {
-			YLog.d(TAG, "onConnected=" + arg0);
+		public void onConnected(Bundle connectionHint) {
+			YLog.d(TAG, "onConnected=" + connectionHint);
 			// Connection completion is passed straight to the native side on the thread that
 			// delivers this callback.
 			Yodo1SdkHelper.googleConnectFinish();

@@ -38,20 +38,20 @@ public class MyUtils {
           // from a null version.
           ver = ver.replace(".", "_");
           String newkey = key+"_"+ver;
-          String velue = Yodo1GlobalSDK.getConfigParams_Umeng(activity,newkey);
-          YLog.d(TAG,"UMGameAgent Key:" + newkey+",velue:"+ velue);
-          if(velue == null)velue = "";
-          return velue;
+          String value = Yodo1GlobalSDK.getConfigParams_Umeng(activity,newkey);
+          YLog.d(TAG,"UMGameAgent Key:" + newkey+",value:"+ value);
+          if(value == null)value = "";
+          return value;
       }
 
     /**
      * Returns the installed package's version name, or "unknown" if the package manager lookup
      * throws or the package has no version name.
      */
-    public static String getVersionName(Activity covert) {
+    public static String getVersionName(Activity activity) {
         // 獲取packagemanager的實例
         String version = "unknown";
-        Context ctx = covert.getApplicationContext();
+        Context ctx = activity.getApplicationContext();
         try {
             PackageInfo packInfo = ctx.getPackageManager().getPackageInfo(
                     ctx.getPackageName(), 0);
@@ -67,10 +67,10 @@ public class MyUtils {
      * Same lookup as getVersionName, but for the version code. 28 is returned whenever the lookup
      * throws.
      */
-    public static int getVersionCode(Activity covert) {
+    public static int getVersionCode(Activity activity) {
         // 獲取packagemanager的實例
         int version = 28 ;//默认版本号
-        Context ctx = covert.getApplicationContext();
+        Context ctx = activity.getApplicationContext();
         try {
             PackageInfo packInfo = ctx.getPackageManager().getPackageInfo(
                     ctx.getPackageName(), 0);

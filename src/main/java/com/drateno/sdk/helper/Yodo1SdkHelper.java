@@ -144,42 +144,42 @@ public class Yodo1SdkHelper {
 
     /**
      * 解锁google 成就
-     * @param gemNumber 成就编号 1-6
+     * @param achievementNumber 成就编号 1-6
      */
-    public static void unlockGoogleAchievement(int gemNumber) {
+    public static void unlockGoogleAchievement(int achievementNumber) {
         //解锁对应的AchievementId
-        String gemeValue="";
-        switch (gemNumber) {
+        String achievementName="";
+        switch (achievementNumber) {
             case 1 :
-                gemeValue="first bucket of gold";
+                achievementName="first bucket of gold";
                 break;
             case 2 :
-                gemeValue="Lucky box";
+                achievementName="Lucky box";
                 break;
             case 3 :
-                gemeValue="zillionaire";
+                achievementName="zillionaire";
                 break;
             case 4 :
-                gemeValue="Mega mode";
+                achievementName="Mega mode";
                 break;
             case 5 :
-                gemeValue="Lucky dog";
+                achievementName="Lucky dog";
                 break;
             case 6 :
-                gemeValue="Watch out";
+                achievementName="Watch out";
                 break;
             default:
                 break;
         }
-        Map<String,String>mapachievement=new HashMap<String,String>();
-        mapachievement.put("first bucket of gold", "CgkImsyPre8fEAIQBw");
-        mapachievement.put("Lucky box", "CgkImsyPre8fEAIQCA");
-        mapachievement.put("zillionaire", "CgkImsyPre8fEAIQCQ");
-        mapachievement.put("Mega mode", "CgkImsyPre8fEAIQCg");
-        mapachievement.put("Lucky dog", "CgkImsyPre8fEAIQCw");
-        mapachievement.put("Watch out", "CgkImsyPre8fEAIQDA");
+        Map<String,String>achievementIds=new HashMap<String,String>();
+        achievementIds.put("first bucket of gold", "CgkImsyPre8fEAIQBw");
+        achievementIds.put("Lucky box", "CgkImsyPre8fEAIQCA");
+        achievementIds.put("zillionaire", "CgkImsyPre8fEAIQCQ");
+        achievementIds.put("Mega mode", "CgkImsyPre8fEAIQCg");
+        achievementIds.put("Lucky dog", "CgkImsyPre8fEAIQCw");
+        achievementIds.put("Watch out", "CgkImsyPre8fEAIQDA");
 
-        GoogleHelper.getInstance().unlockAchievement(mapachievement.get(gemeValue));
+        GoogleHelper.getInstance().unlockAchievement(achievementIds.get(achievementName));
     }
 
     /**
@@ -238,8 +238,8 @@ public class Yodo1SdkHelper {
         GoogleHelper.getInstance().purchase(key);
     }
 
-    public static native void purchaseSuccess(final String mSku);
-    public static native void purchaseFailed(final String mSku);
+    public static native void purchaseSuccess(final String sku);
+    public static native void purchaseFailed(final String sku);
 
     /**
      * 是否已经购买
@@ -254,7 +254,7 @@ public class Yodo1SdkHelper {
     }
 
     public static native void restorePurchaseFinish();
-    public static native void restorePurchaseSuccess(final String mSku);
+    public static native void restorePurchaseSuccess(final String sku);
     public static native void restorePurchaseFailed();
 
     /**
