@@ -158,7 +158,7 @@ public class Analytics {
 			new Object[]{"u_megamode_6", "", "", track, "events", "upgrade", "", "", 102}//	"Mega-Mode 6",//游戏购买升级:大招
 	};
 
-	static int UpsightTrack = 1 << 0;
+	static int UpsightTrack = TRACK_UPSIGHT;
 	/**
 	 * UT holds the flag as text; trackRevenueEventAll turns it back into 1 with Integer.valueOf.
 	 */

@@ -63,8 +63,7 @@ public class YgAnalyticsAdapterAdjust extends YgAnalyticsAdapterBase {
 	@Override
 	public String getConfigParams(Activity activity, String paramsKey) {
 
-		String result = null;
-		return result;
+		return null;
 
 	}
 

@@ -81,8 +81,6 @@ public class YgAnalyticsAdapterUmengGame extends YgAnalyticsAdapterBase{
 
 	@Override
 	public String getConfigParams(final Activity pActivity, final String pKey) {
-		String value;
-		value = OnlineConfigAgent.getInstance().getConfigParams(pActivity, pKey);
-		return value;
+		return OnlineConfigAgent.getInstance().getConfigParams(pActivity, pKey);
 	}
 }

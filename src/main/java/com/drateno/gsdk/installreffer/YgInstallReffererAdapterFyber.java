@@ -20,9 +20,7 @@ public class YgInstallReffererAdapterFyber extends YgInstallReffererAdapterBase 
 
         // A new sponsorpay receiver is made for each broadcast, and the intent is forwarded
         // unchanged.
-        InstallReferrerReceiver spInstallReferrerReceiver = new InstallReferrerReceiver();
-
-        spInstallReferrerReceiver.onReceive(context, intent);
+        new InstallReferrerReceiver().onReceive(context, intent);
     }
 
 }

@@ -19,9 +19,8 @@ public class YgInstallReffererAdapterMat extends YgInstallReffererAdapterBase {
 		YLog.d(TAG, "onReceiveInstallBroadcast");
 		
 		// TUNE Referral Receiver
-		Tracker receiver = new Tracker();
         // Tracker is fed the install broadcast as a receiver would be, with a new instance each
         // time.
-        receiver.onReceive(context, intent);
+		new Tracker().onReceive(context, intent);
 	}
 }

@@ -38,7 +38,7 @@ public class YgPaymentAdapterGoogle extends YgPaymentAdapterBase implements YgAc
             	InAppPurchase.restoreRequestError(result.getMessage());
             } else {
             	for(Map.Entry<String, ProductDescription> entry : products.entrySet()) {
-            		ProductDescription pd = (ProductDescription) entry.getValue();
+            		ProductDescription pd = entry.getValue();
         			SkuDetails details = inv.getSkuDetails(pd.marketid);
         			if (details != null) {
                 		YLog.i(TAG, "Query Sku Details : " 
@@ -103,7 +103,7 @@ public class YgPaymentAdapterGoogle extends YgPaymentAdapterBase implements YgAc
             if (result.isFailure()) {
             	YLog.i(TAG, "Purchase Finished Failed " + purchase);
             	
-                if (result.getResponse() == -1005) {
+                if (result.getResponse() == IabHelper.IABHELPER_USER_CANCELLED) {
                 	InAppPurchase.purchaseCanceled(mCurrentProductData.getProducrtId());
                 } else {
                 	InAppPurchase.purchaseRequestError(mCurrentProductData.getProducrtId(), result.getMessage());
@@ -254,7 +254,7 @@ public class YgPaymentAdapterGoogle extends YgPaymentAdapterBase implements YgAc
                             	InAppPurchase.productDataRequestError(result.getMessage());
                             } else {
                             	for(Map.Entry<String, ProductDescription> entry : products.entrySet()) {
-                            		ProductDescription pd = (ProductDescription) entry.getValue();
+                            		ProductDescription pd = entry.getValue();
 	                    			SkuDetails details = inv.getSkuDetails(pd.marketid);
 	                    			if (details != null) {
 		                        		YLog.i(TAG, "Query Sku Details : " 

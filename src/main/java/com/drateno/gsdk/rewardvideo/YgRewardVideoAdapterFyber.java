@@ -10,6 +10,7 @@ import com.fyber.requesters.RequestError;
 import com.fyber.requesters.RewardedVideoRequester;
 import com.fyber.utils.FyberLogger;
 import com.drateno.gsdk.YgOnActivityResultListener;
+import com.drateno.gsdk.Yodo1KeyManager;
 import com.drateno.gsdk.utility.YLog;
 
 /**
@@ -39,7 +40,7 @@ public class YgRewardVideoAdapterFyber extends YgRewardVideoAdapterBase implemen
 		try {
 			// Fyber is started on every resume; a RuntimeException from it is only logged, so the
 			// activity keeps running.
-			Fyber.with("YOUR_FYBER_APP_ID", activity).withSecurityToken("YOUR_FYBER_SECURITY_TOKEN").start();
+			Fyber.with(Yodo1KeyManager.fyber_app_id, activity).withSecurityToken(Yodo1KeyManager.fyber_security_token).start();
 		} catch (RuntimeException e) {
             YLog.d(TAG, e.getLocalizedMessage());
 		}

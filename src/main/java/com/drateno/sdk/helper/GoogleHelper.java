@@ -479,7 +479,7 @@ public class GoogleHelper {
     	// Only SUCCESS counts. Any other status, such as an update being required, is treated as
     	// unavailable.
     	return GooglePlayServicesUtil.isGooglePlayServicesAvailable(activity) 
-    			== ConnectionResult.SUCCESS ? true : false;
+    			== ConnectionResult.SUCCESS;
     }
     
     public boolean purchaseAvailable() {

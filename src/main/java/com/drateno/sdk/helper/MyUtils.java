@@ -139,7 +139,7 @@ public class MyUtils {
                 contextThemeWrapper = new ContextThemeWrapper(activity, android.R.style.Theme_DeviceDefault_Light);
                 // The themed wrapper is used only from API 14 on. Older devices get the activity's
                 // own theme.
-                if (Build.VERSION.SDK_INT >= 14) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     builder = new AlertDialog.Builder(contextThemeWrapper);
                 } else {
                     builder = new AlertDialog.Builder(activity);

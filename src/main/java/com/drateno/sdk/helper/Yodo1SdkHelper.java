@@ -95,16 +95,14 @@ public class Yodo1SdkHelper {
     }
 
     public static boolean isGooglePlayServicesAvailable() {
-        boolean result = GoogleHelper.getInstance().isGooglePlayServicesAvailable();
-        return result;
+        return GoogleHelper.getInstance().isGooglePlayServicesAvailable();
     }
 
     /**
      * 是否还可以购买道具
      */
     public static boolean purchaseAvailable() {
-        boolean result = GoogleHelper.getInstance().purchaseAvailable();
-        return result;
+        return GoogleHelper.getInstance().purchaseAvailable();
     }
 
     /**
@@ -301,7 +299,7 @@ public class Yodo1SdkHelper {
      */
     public static void shareByFacebook() {
         long currentscore = getCurrentScore();
-        String name = "I just got " + String.valueOf(currentscore) +
+        String name = "I just got " + currentscore +
                 " score in an awesome game of MegaJump2 on Android. Catch me if you can!";
 
         Runnable run = new Runnable() {
