@@ -271,24 +271,24 @@ public class Yodo1GlobalSDK {
 		// callback or by resetRequest's 15 s timer.
 		if(!isRequesting){
 			videoAvailableIndex = -1;
-			String[] umengVideoState = new String[SupportRewardVideoCount];
+			String[] videoPlugin = new String[SupportRewardVideoCount];
 			String[] videoOpen 		 = new String[SupportRewardVideoCount];
 			rewardVideoAdapter = new YgRewardVideoAdapterBase[SupportRewardVideoCount];
 			final YgRewardVideoAdapterBase[] requested = rewardVideoAdapter;
-			for (int i = 0; i < umengVideoState.length; i++) {				
-				umengVideoState[i] = getConfigParams_Umeng(activity, (i+1)+"_PlayIndex"+getVersionCode(activity));
-				videoOpen[i] = getConfigParams_Umeng(activity, umengVideoState[i]+"OnOff"+getVersionCode(activity));
-				YLog.i(TAG, "requestAd["+i+"] is "+umengVideoState[i]);
+			for (int i = 0; i < videoPlugin.length; i++) {				
+				videoPlugin[i] = getConfigParams_Umeng(activity, (i+1)+"_PlayIndex"+getVersionCode(activity));
+				videoOpen[i] = getConfigParams_Umeng(activity, videoPlugin[i]+"OnOff"+getVersionCode(activity));
+				YLog.i(TAG, "requestAd["+i+"] is "+videoPlugin[i]);
 				if(plugList != null){
 					for(YgPluginAdapterBase plugin : plugList){
 						YgRewardVideoAdapterBase rewardVideoFeature = plugin.getYgRewardVideoAdapterBase();
 						if(plugin.isSupportFeature(64) && rewardVideoFeature != null){
 							// A plugin is asked only if its name ends with the configured value,
 							// it reports feature 64 and the switch value does not end in "0".
-							if(umengVideoState[i] != null && plugin.getPluginName().endsWith(umengVideoState[i]) && isSupportPlugin(activity, umengVideoState[i]) && !videoOpen[i].endsWith("0"))
+							if(videoPlugin[i] != null && plugin.getPluginName().endsWith(videoPlugin[i]) && isSupportPlugin(activity, videoPlugin[i]) && !videoOpen[i].endsWith("0"))
 								{
 									rewardVideoAdapter[i] = rewardVideoFeature;
-									final int count = i;
+									final int slot = i;
 									isRequesting = true;
 									rewardVideoAdapter[i].requestRewardVideo(activity, new RewardVideoListener() {
 									
@@ -298,8 +298,8 @@ public class Yodo1GlobalSDK {
 										// A request that a newer one replaced is no longer heard.
 										if (requested != rewardVideoAdapter) return;
 										if (rewardVideoState.equals(RewardVideoManager.RewardVideoEvent.NO_VIDEO) || rewardVideoState.equals(RewardVideoManager.RewardVideoEvent.ERROR)) {
-											YLog.e(TAG, rewardVideoAdapter[count].getClass().getName()+" noVideo");
-											rewardVideoAdapter[count] = null;
+											YLog.e(TAG, rewardVideoAdapter[slot].getClass().getName()+" noVideo");
+											rewardVideoAdapter[slot] = null;
 											// The failure reaches the caller once every requested
 											// slot has failed; until then the request is in flight.
 											if (Collections.frequency(Arrays.asList(rewardVideoAdapter), null) == SupportRewardVideoCount) {
@@ -311,9 +311,9 @@ public class Yodo1GlobalSDK {
 											// Only the first slot that answers with a video is kept.
 											listener.onCallbackEvent(rewardVideoState, tips);
 											// showRewardVideo plays from the slot recorded here.
-											videoAvailableIndex = count;
+											videoAvailableIndex = slot;
 											isRequesting = false;
-											YLog.i(TAG, rewardVideoAdapter[count].getClass().getName()+" hasVideo");
+											YLog.i(TAG, rewardVideoAdapter[slot].getClass().getName()+" hasVideo");
 										}
 									}
 								});
